@@ -25,7 +25,7 @@ open class BaseAdapter<T : RecyclerView.ViewHolder> : RecyclerView.Adapter<T>() 
         throw Exception()
     }
 
-    override fun getItemCount() = throw Exception()
+    override fun getItemCount(): Int = throw Exception()
 
     override fun onBindViewHolder(holder: T, position: Int) {
         throw Exception()

@@ -39,7 +39,7 @@ class DoubleActivity : BaseTrainerActivity() {
     private var adapter1: DoubleAdapter? = null
     private var adapter2: DoubleAdapter? = null
 
-    private var icons1 = emptyList<DoubleIcon>()
+    private var icons1 = mutableListOf<DoubleIcon>()
     private var icons2 = emptyList<DoubleIcon>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -59,7 +59,7 @@ class DoubleActivity : BaseTrainerActivity() {
 
     private fun initData() {
         // Falls back to the current params when the extra is missing or is not a GameParams.
-        setParams( intent.getSerializableExtra("param_game_params") as? GameParams ?: params )
+        params = intent.getSerializableExtra("param_game_params") as? GameParams ?: params
         icons1 = injection.doubleRepository.generateIcons1List( params )
         // The second list is built from the first, so icons1 must be generated before it.
         icons2 = injection.doubleRepository.generateIcons2List( params, icons1 )

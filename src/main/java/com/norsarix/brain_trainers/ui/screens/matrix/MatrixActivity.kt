@@ -61,8 +61,8 @@ class MatrixActivity : BaseTrainerActivity() {
 
     private fun initData() {
         // устанавливаем параметры игры из контекста
-        setParams(intent.getSerializableExtra("param_game_params") as? GameParams
-            ?: params)
+        params = intent.getSerializableExtra("param_game_params") as? GameParams
+            ?: params
 
         // расчитываем размер уровня
         params.matrixSize =

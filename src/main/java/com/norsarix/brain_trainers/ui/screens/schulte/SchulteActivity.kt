@@ -60,15 +60,15 @@ class SchulteActivity : BaseTrainerActivity() {
     private fun initData() {
         val params = intent.getSerializableExtra("param_game_params")
         // Falls back to the current params when the extra is missing or is not a GameParams.
-        setParams(params as? GameParams ?: getParams())
+        this.params = params as? GameParams ?: this.params
 
         // Must run before initViews and initAdapter, which read matrixSize, cells and findNumber.
-        cells = getInjection().getSchulteRepository().generateCells(getParams())
-        findNumber = getInjection().getSchulteRepository().getStartFindNumber(getParams())
+        cells = injection.schulteRepository.generateCells(this.params)
+        findNumber = injection.schulteRepository.getStartFindNumber(this.params)
     }
 
     private fun initViews() {
-        rvMatrix?.layoutManager = GridLayoutManager(this, getParams().matrixSize)
+        rvMatrix?.layoutManager = GridLayoutManager(this, params.matrixSize)
         txtFindNumber.text = getString(R.string.label_find)
             .plus(" ")
             .plus(findNumber)
@@ -76,7 +76,7 @@ class SchulteActivity : BaseTrainerActivity() {
 
     private fun nextMatrix() {
         // The level is recalculated first, so the cells built by initData use the new params.
-        getInjection().getSchulteRepository().calculateLevel(getParams())
+        injection.schulteRepository.calculateLevel(params)
 
         initData()
         initViews()
@@ -88,7 +88,7 @@ class SchulteActivity : BaseTrainerActivity() {
         windowManager.defaultDisplay.getMetrics(metrics)
         // Each cell is a screen-width share minus 50 px. For example, 1080 px wide with matrixSize
         // 5 gives 1080/5 - 50 = 166 px.
-        return (metrics.widthPixels / getParams().matrixSize) - 50
+        return (metrics.widthPixels / params.matrixSize) - 50
     }
 
     private fun initAdapter() {
@@ -100,7 +100,7 @@ class SchulteActivity : BaseTrainerActivity() {
             object : SchulteAdapter.OnItemClickListener {
 
                 override fun onSelectCorrectCell() {
-                    getParams().increaseScores()
+                    params.increaseScores()
                     // The adapter keeps its own Int copy of findNumber, so it has to be pushed
                     // back after each increment.
                     findNumber++
@@ -115,7 +115,7 @@ class SchulteActivity : BaseTrainerActivity() {
                 }
 
                 override fun onSelectErrorCell() {
-                    getParams().decreaseScores()
+                    params.decreaseScores()
                     updateScores()
                     playSound(SoundType.ERROR)
                 }
@@ -125,7 +125,7 @@ class SchulteActivity : BaseTrainerActivity() {
                     // nextMatrix swaps in a new adapter.
                     Handler().postDelayed({
                         nextMatrix()
-                        findNumber = getInjection().getSchulteRepository().getStartFindNumber(getParams())
+                        findNumber = injection.schulteRepository.getStartFindNumber(params)
                         adapter?.findNumber = findNumber
 
                         updateLevel()

@@ -33,7 +33,7 @@ class SettingsActivity : BaseActivity() {
         // The stored value is applied before the listener is attached, so setting the initial
         // state does not write back to storage.
         switchSounds.isChecked = injection.localStorage.isSounds
-        switchSounds.setOnCheckedChangeListener { _, checked -> injection.localStorage.isSounds = checked }
+        switchSounds.setOnCheckedChangeListener { _, checked -> injection.localStorage.setSounds(checked) }
     }
 
 }
