@@ -33,12 +33,9 @@ class AppTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
 
-    private fun launch(): MainActivity =
-        start(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
-
     @Test
     fun launcherStartsMainActivityWithTheTrainers() {
-        val activity = launch()
+        val activity = launchMain()
         assertTrue(app is MainApplication)
         assertEquals(1, logged("activate"))
         assertEquals(1, logged("Admob ads initialized"))
@@ -57,7 +54,7 @@ class AppTest {
 
     @Test
     fun tappingATrainerOpensItsResultsAndBackTwiceLeaves() {
-        val activity = launch()
+        val activity = launchMain()
         activity.findViewById<RecyclerView>(R.id.rv_trainers).itemAt(2).performClick()
         val intent = nextStarted()
         assertEquals(ResultsActivity::class.java.name, intent.component!!.className)
@@ -72,7 +69,7 @@ class AppTest {
 
     @Test
     fun drawerOpensEachScreenAndCloses() {
-        val activity = launch()
+        val activity = launchMain()
         val drawer = activity.findViewById<DrawerLayout>(R.id.drawer_layout)
         val menu = activity.findViewById<NavigationView>(R.id.nav_view).menu
         val screens = mapOf(

@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.norsarix.brain_trainers.models.GameParams
+import com.norsarix.brain_trainers.ui.screens.main.MainActivity
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -20,6 +21,12 @@ fun <T : Activity> start(type: Class<T>, intent: Intent): T =
 
 /** The intent that the app started last, as Android would deliver it. */
 fun nextStarted(): Intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+
+/** Starts the app through the manifest's launcher intent. */
+fun launchMain(): MainActivity {
+    val app = RuntimeEnvironment.getApplication()
+    return start(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+}
 
 fun RecyclerView.itemAt(position: Int): View {
     if (findViewHolderForAdapterPosition(position) == null) {
