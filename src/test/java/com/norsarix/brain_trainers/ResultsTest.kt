@@ -17,6 +17,7 @@ import com.norsarix.brain_trainers.ui.screens.base.BaseActivity
 import com.norsarix.brain_trainers.ui.screens.matrix.MatrixActivity
 import com.norsarix.brain_trainers.ui.screens.results.ResultsActivity
 import com.norsarix.brain_trainers.ui.screens.schulte.SchulteActivity
+import com.norsarix.brain_trainers.ui.screens.settings.SettingsActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -25,6 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLog
 import java.util.Locale
 
 @RunWith(RobolectricTestRunner::class)
@@ -128,17 +130,19 @@ class ResultsTest {
                 Triple(Locale("ru", "RU"), YandexAds::class.java, "YandexMobileAds")
             )) {
                 Locale.setDefault(locale)
+                start(SettingsActivity::class.java, Intent(app, SettingsActivity::class.java))
+                assertEquals(1, logged("Native onAdFailedToLoad"))
                 val activity = openResults(TrainerType.MATRIX)
                 assertEquals(provider, activity.field<Ads>(BaseActivity::class.java, "ads").javaClass)
-                val shown = { org.robolectric.shadows.ShadowLog.getLogsForTag(tag).count { it.msg.startsWith("Interstitial") } }
-                assertTrue(logged("Native onAdFailedToLoad") > 0)
+                val shown = { ShadowLog.getLogsForTag(tag).count { it.msg.startsWith("Interstitial") } }
+                assertEquals(2, logged("Native onAdFailedToLoad"))
                 assertTrue(logged("Interstitial onAdFailedToLoad") > 0)
 
                 activity.playAndReturn(MatrixActivity::class.java)
                 assertEquals(0, shown())
                 activity.playAndReturn(MatrixActivity::class.java)
                 assertEquals(1, shown())
-                org.robolectric.shadows.ShadowLog.clear()
+                ShadowLog.clear()
             }
         } finally {
             Locale.setDefault(default)
