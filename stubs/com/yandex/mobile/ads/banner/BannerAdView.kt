@@ -27,17 +27,12 @@ interface BannerAdEventListener {
 }
 
 class BannerAdView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
-    private var adUnitId = ""
-    private var adSize: AdSize? = null
     private var listener: BannerAdEventListener? = null
 
-    fun setAdUnitId(id: String) {
-        adUnitId = id
-    }
+    // No banner is ever loaded, so its unit and size are not kept.
+    fun setAdUnitId(id: String) {}
 
-    fun setAdSize(size: AdSize) {
-        adSize = size
-    }
+    fun setAdSize(size: AdSize) {}
 
     fun setBannerAdEventListener(listener: BannerAdEventListener) {
         this.listener = listener

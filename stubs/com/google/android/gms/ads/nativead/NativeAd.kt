@@ -34,11 +34,9 @@ class NativeAdView(context: Context, attrs: AttributeSet?) : FrameLayout(context
     var advertiserView: View? = null
     var starRatingView: View? = null
     var mediaView: MediaView? = null
-    private var nativeAd: NativeAd? = null
 
-    fun setNativeAd(ad: NativeAd) {
-        nativeAd = ad
-    }
+    // No native ad is ever delivered, so there is nothing to show.
+    fun setNativeAd(ad: NativeAd) {}
 }
 
 class MediaView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs)

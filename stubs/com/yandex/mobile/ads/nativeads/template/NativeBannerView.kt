@@ -9,14 +9,8 @@ import com.yandex.mobile.ads.nativeads.NativeAd
 import com.yandex.mobile.ads.nativeads.template.appearance.NativeTemplateAppearance
 
 class NativeBannerView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
-    private var appearance: NativeTemplateAppearance? = null
-    private var nativeAd: NativeAd? = null
+    // No ad ever arrives here, so there is nothing to style or show.
+    fun applyAppearance(appearance: NativeTemplateAppearance) {}
 
-    fun applyAppearance(appearance: NativeTemplateAppearance) {
-        this.appearance = appearance
-    }
-
-    fun setAd(ad: NativeAd) {
-        nativeAd = ad
-    }
+    fun setAd(ad: NativeAd) {}
 }
