@@ -40,7 +40,7 @@ class AdmobAds(private val activity: Activity) : Ads {
     private var interstitialAd: InterstitialAd? = null
     private var rewardedAd: RewardedAd? = null
     private var onRewarded: () -> Unit = {}
-    private var interstitialCounter = 0
+    private val interstitialCounter = InterstitialCounter()
 
     override fun initBanner(view: View?) {
         val adView = view?.findViewById<AdView>(R.id.ad_view)
@@ -123,15 +123,8 @@ class AdmobAds(private val activity: Activity) : Ads {
         }
     }
 
-    /**
-     * The same counting rule as YandexAds: with withFirst the first call shows, and then every
-     * count-th call.
-     */
     override fun showInterstitialWithCounter(count: Int, withFirst: Boolean) {
-        Logger.d("Interstitial ad counter $interstitialCounter")
-        val counter = (interstitialCounter == 0) && withFirst
-        interstitialCounter++
-        if (counter || (interstitialCounter % count == 0)) {
+        if (interstitialCounter.shouldShow(count, withFirst)) {
             interstitialAd?.show()
         }
     }
