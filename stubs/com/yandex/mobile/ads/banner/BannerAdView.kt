@@ -11,9 +11,9 @@ import com.yandex.mobile.ads.common.AdRequestError
 import com.yandex.mobile.ads.common.ImpressionData
 import com.yandex.mobile.ads.common.noFill
 
-class AdSize private constructor(val width: Int) {
+class AdSize private constructor() {
     companion object {
-        fun stickySize(width: Int) = AdSize(width)
+        fun stickySize(width: Int) = AdSize()
     }
 }
 

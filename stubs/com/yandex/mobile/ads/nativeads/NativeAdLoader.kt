@@ -14,9 +14,9 @@ interface NativeAdLoadListener {
     fun onAdFailedToLoad(error: AdRequestError)
 }
 
-class NativeAdRequestConfiguration private constructor(val adUnitId: String) {
-    class Builder(private val adUnitId: String) {
-        fun build() = NativeAdRequestConfiguration(adUnitId)
+class NativeAdRequestConfiguration private constructor() {
+    class Builder(adUnitId: String) {
+        fun build() = NativeAdRequestConfiguration()
     }
 }
 

@@ -2,22 +2,19 @@
 // serves, with only the members that YandexAds calls.
 package com.yandex.mobile.ads.nativeads.template.appearance
 
-class BannerAppearance private constructor(val borderColor: Int) {
+// No native ad is ever shown, so the appearance keeps nothing.
+class BannerAppearance private constructor() {
     class Builder {
-        private var borderColor = 0
+        fun setBorderColor(color: Int) = this
 
-        fun setBorderColor(color: Int) = apply { borderColor = color }
-
-        fun build() = BannerAppearance(borderColor)
+        fun build() = BannerAppearance()
     }
 }
 
-class NativeTemplateAppearance private constructor(val bannerAppearance: BannerAppearance?) {
+class NativeTemplateAppearance private constructor() {
     class Builder {
-        private var bannerAppearance: BannerAppearance? = null
+        fun withBannerAppearance(appearance: BannerAppearance) = this
 
-        fun withBannerAppearance(appearance: BannerAppearance) = apply { bannerAppearance = appearance }
-
-        fun build() = NativeTemplateAppearance(bannerAppearance)
+        fun build() = NativeTemplateAppearance()
     }
 }
