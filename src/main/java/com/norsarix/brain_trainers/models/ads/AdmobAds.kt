@@ -40,7 +40,7 @@ class AdmobAds(private val activity: Activity) : Ads {
     private var interstitialAd: InterstitialAd? = null
     private var rewardedAd: RewardedAd? = null
     private var onRewarded: () -> Unit = {}
-    private val interstitialCounter = InterstitialCounter()
+    private var interstitialCounter = 0
 
     override fun initBanner(view: View?) {
         val adView = view?.findViewById<AdView>(R.id.ad_view)
@@ -123,8 +123,15 @@ class AdmobAds(private val activity: Activity) : Ads {
         }
     }
 
+    /**
+     * The same counting rule as YandexAds: with withFirst the first call shows, and then every
+     * count-th call.
+     */
     override fun showInterstitialWithCounter(count: Int, withFirst: Boolean) {
-        if (interstitialCounter.shouldShow(count, withFirst)) {
+        Logger.d("Interstitial ad counter $interstitialCounter")
+        val counter = (interstitialCounter == 0) && withFirst
+        interstitialCounter++
+        if (counter || (interstitialCounter % count == 0)) {
             interstitialAd?.show()
         }
     }

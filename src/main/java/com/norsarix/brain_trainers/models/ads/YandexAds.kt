@@ -49,7 +49,7 @@ class YandexAds(private val activity: Activity) : Ads {
     /**
      * Counts every showInterstitialWithCounter call, whether or not an ad was shown.
      */
-    private val interstitialCounter = InterstitialCounter()
+    private var interstitialCounter = 0
 
     override fun initBanner(view: View?) {
         // Looks in the given view first, then in the activity layout. One of them must contain
@@ -173,8 +173,17 @@ class YandexAds(private val activity: Activity) : Ads {
         }
     }
 
+    /**
+     * count must be above zero; zero throws on the modulo unless the first-call branch
+     * short-circuits. With count = 3 and withFirst, ads show on calls 1, 3, 6, 9. Without
+     * withFirst, they show on calls 3, 6, 9.
+     */
     override fun showInterstitialWithCounter(count: Int, withFirst: Boolean) {
-        if (interstitialCounter.shouldShow(count, withFirst)) {
+        Logger.d("Interstitial ad counter $interstitialCounter")
+        // Show on the very first call (if requested) and then on every count-th call
+        val counter = (interstitialCounter == 0) && withFirst
+        interstitialCounter++
+        if (counter || (interstitialCounter % count == 0)) {
             interstitialAd?.show()
         }
     }
