@@ -127,5 +127,9 @@ class AppTest {
         assertTrue(ShadowLog.getLogs().any { it.type == android.util.Log.DEBUG && it.msg.startsWith("plain message (") })
         Logger.e(IllegalStateException("broken"))
         assertTrue(ShadowLog.getLogsForTag("AppMetrica").any { it.msg == "error: broken" && it.throwable is IllegalStateException })
+        // An error message is reported with the same call site that the log names.
+        Logger.e("failed")
+        val line = ShadowLog.getLogs().single { it.type == android.util.Log.ERROR && it.msg.startsWith("failed\nat ") }.msg
+        assertTrue(ShadowLog.getLogsForTag("AppMetrica").any { it.msg == "error: failed\n$line" })
     }
 }

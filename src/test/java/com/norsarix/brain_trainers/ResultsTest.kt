@@ -19,9 +19,11 @@ import com.norsarix.brain_trainers.ui.screens.results.ResultsActivity
 import com.norsarix.brain_trainers.ui.screens.schulte.SchulteActivity
 import com.norsarix.brain_trainers.ui.screens.settings.SettingsActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -83,6 +85,14 @@ class ResultsTest {
         val params = started.intent.getSerializableExtra("param_game_params") as GameParams
         assertEquals(40, params.difficultyCoefficient)
         assertEquals(3, params.matrixSize)
+
+        // The system recreates the screen with the dialog open: the dialog has lost its listener and closes.
+        val recreated = Robolectric.buildActivity(ResultsActivity::class.java, activity.intent).setup()
+        recreated.get().findViewById<View>(R.id.layout_difficulty).performClick()
+        idle()
+        recreated.recreate()
+        idle()
+        assertNull(recreated.get().supportFragmentManager.findFragmentByTag("select_item"))
     }
 
     @Test

@@ -119,6 +119,8 @@ class TrainersTest {
 
         val right = buttons[values.indexOf(example.result)]
         right.performClick()
+        // A second tap before the next example appears is not scored again.
+        right.performClick()
         assertEquals(72, arithmetic.game.score)
         assertEquals(color(R.color.green), (right.background as ColorDrawable).color)
         after(200)

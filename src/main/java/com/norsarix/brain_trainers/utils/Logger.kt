@@ -46,8 +46,7 @@ object Logger {
   }
 
     fun e(message: String) {
-        log(Log.ERROR, message)
-        YandexMetrica.reportError(message, createMessage(message, Log.ERROR))
+        YandexMetrica.reportError(message, log(Log.ERROR, message))
     }
 
     fun e(exception: Throwable) {
@@ -63,11 +62,12 @@ object Logger {
     /**
      * The caller frame is read at a fixed stack depth of 6, counted through a public method, then
      * log(), then createMessage/createTag. Adding or removing a wrapper layer shifts which frame
-     * is reported.
+     * is reported. Returns the message it logged.
      */
-    private fun log(priority: Int, msg: String) {
+    private fun log(priority: Int, msg: String): String {
         val finalMsg = createMessage(msg, priority)
         Log.println(priority, createTag(), finalMsg)
+        return finalMsg
     }
 
     private fun createMessage(msg: String, priority: Int): String {

@@ -19,7 +19,7 @@ class SelectDialogFragment : DialogFragment() {
 
         /**
          * The listener lives only on this instance, not in the arguments. A fragment the system
-         * recreates has none, and its taps call nothing.
+         * recreates has none, so it closes itself in onCreate.
          */
         fun launch(
             activity: FragmentActivity,
@@ -59,6 +59,12 @@ class SelectDialogFragment : DialogFragment() {
     }
 
     private var listener: OnClickDialogListener? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (listener == null)
+            dismiss()
+    }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val title = arguments?.getString(PARAM_TITLE)

@@ -36,6 +36,8 @@ class ArithmeticActivity : BaseTrainerActivity() {
 
 	private var arithmeticParams = ArithmeticParams("", emptyList(), 0)
 	private var buttons = listOf<Button>()
+	// Set by the first answer to an example, cleared when the next example is shown.
+	private var isAnswered = false
 
 
 	override fun onCreate(savedInstanceState: Bundle?) {
@@ -82,6 +84,8 @@ class ArithmeticActivity : BaseTrainerActivity() {
 	}
 
 	private fun nextExample(selectedIndex: Int) {
+		if (isAnswered) return
+		isAnswered = true
 		val selectedValue = arithmeticParams.variants.getOrNull(selectedIndex)
 		if (arithmeticParams.result == selectedValue) {
 			params.increaseScores()
@@ -102,6 +106,7 @@ class ArithmeticActivity : BaseTrainerActivity() {
 		// new example.
 		Handler().postDelayed({
 			buttons.forEach { it.setBackgroundColor(resources.getColor(R.color.dark_blue)) }
+			isAnswered = false
 			initViews()
 		}, 200)
 	}

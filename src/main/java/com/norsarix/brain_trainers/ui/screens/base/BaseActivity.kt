@@ -83,6 +83,7 @@ open class BaseActivity : AppCompatActivity(), NavigationView.OnNavigationItemSe
         oneBgJob?.cancel()
         // Drops pending main-thread jobs so none run on a destroyed activity.
         uiScope.cancel()
+        soundPool?.release()
         super.onDestroy()
     }
 

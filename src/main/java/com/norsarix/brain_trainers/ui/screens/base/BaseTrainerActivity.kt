@@ -87,12 +87,14 @@ open class BaseTrainerActivity : BaseActivity() {
     }
 
     /**
-     * Leaving the screen ends the game. Cancelling first stops later ticks and onFinish.
+     * Leaving the screen ends the game. Cancelling first stops later ticks and onFinish. A game
+     * that back or the timer already finished is not finished again.
      */
     override fun onPause() {
         super.onPause()
         timer?.cancel()
-        onBackPressed()
+        if (!isFinishing)
+            onBackPressed()
     }
 
     override fun onBackPressed() {

@@ -16,8 +16,8 @@ import com.norsarix.brain_trainers.ui.screens.base.BaseTrainerActivity
 import com.norsarix.brain_trainers.utils.Logger
 
 /**
- * Trainer screen with two icon grids. Any tap on either grid scores and then loads a fresh pair of
- * grids.
+ * Trainer screen with two icon grids. The first tap on either grid scores and then loads a fresh
+ * pair of grids.
  */
 class DoubleActivity : BaseTrainerActivity() {
 
@@ -79,7 +79,12 @@ class DoubleActivity : BaseTrainerActivity() {
     private fun initAdapter() {
         // Both grids share the same click handling
         val listener = object : DoubleAdapter.OnItemClickListener {
+            // One answer a round: taps before both grids are rebuilt are not scored again.
+            private var isAnswered = false
+
             override fun onSelectCorrectCell() {
+                if (isAnswered) return
+                isAnswered = true
                 params.increaseScores()
                 updateScores()
                 playSound( SoundType.OK )
@@ -88,6 +93,8 @@ class DoubleActivity : BaseTrainerActivity() {
             }
 
             override fun onSelectErrorCell() {
+                if (isAnswered) return
+                isAnswered = true
                 params.decreaseScores()
                 updateScores()
                 playSound( SoundType.ERROR )

@@ -81,8 +81,12 @@ class ExtraNumberActivity : BaseTrainerActivity() {
                 correctNumber,
                 numbers,
                 object : ExtraNumberAdapter.OnItemClickListener {
+                    // One answer a round: taps before the numbers are rebuilt are not scored again.
+                    private var isAnswered = false
 
                     override fun onSelectCorrectNumber() {
+                        if (isAnswered) return
+                        isAnswered = true
                         params.increaseScores()
                         updateScores()
                         playSound(SoundType.OK)
@@ -96,6 +100,8 @@ class ExtraNumberActivity : BaseTrainerActivity() {
                     }
 
                     override fun onSelectErrorNumber() {
+                        if (isAnswered) return
+                        isAnswered = true
                         params.decreaseScores()
                         updateScores()
                         playSound(SoundType.ERROR)

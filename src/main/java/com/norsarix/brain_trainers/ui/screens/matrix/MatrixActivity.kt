@@ -117,7 +117,12 @@ class MatrixActivity : BaseTrainerActivity() {
             getCellSize(),
             cells,
             object : MatrixAdapter.OnItemClickListener {
+                // A tap after the last cell is found does not start the next level again.
+                private var isFilled = false
+
                 override fun onFillAllCells() {
+                    if (isFilled) return
+                    isFilled = true
                     // Posting to the main looper lets the current click handler return before the
                     // adapter it belongs to is replaced.
                     Handler().postDelayed({

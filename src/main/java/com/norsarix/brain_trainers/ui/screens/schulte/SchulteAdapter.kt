@@ -43,6 +43,8 @@ class SchulteAdapter(
     }
 
     private fun animateCorrectCell(bg: View, text: TextView) {
+        // Ends a fade that an earlier wrong tap started on this cell, so it cannot repaint it.
+        (bg.tag as? Animator)?.cancel()
         bg.setBackgroundColor(colorGreen)
         text.setTextColor(colorWhite)
     }
@@ -55,6 +57,7 @@ class SchulteAdapter(
         ObjectAnimator.ofObject(bg, "backgroundColor", ArgbEvaluator(), colorRed, colorGray)
             .setDuration(500L)
             .apply {
+                bg.tag = this
                 addListener(object : Animator.AnimatorListener {
                     override fun onAnimationRepeat(animation: Animator) {}
 
