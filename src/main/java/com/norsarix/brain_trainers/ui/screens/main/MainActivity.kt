@@ -7,6 +7,7 @@ import android.widget.Toast
 import androidx.core.view.GravityCompat
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.RecyclerView
+import com.norsarix.brain_trainers.Constants
 import com.norsarix.brain_trainers.R
 import com.norsarix.brain_trainers.models.types.TrainerType
 import com.norsarix.brain_trainers.ui.screens.base.BaseActivity
@@ -70,7 +71,7 @@ class MainActivity : BaseActivity() {
             drawer?.closeDrawer(GravityCompat.START)
         } else {
             // A second back press within two seconds exits
-            if (Date().time - exitTime > 2000) {
+            if (Date().time - exitTime > Constants.EXIT_DELAY) {
                 Toast.makeText(this, getString(R.string.message_exit), Toast.LENGTH_SHORT).show()
                 // Example: presses at t and t+1500 ms exit. A second press at t+2500 ms shows the
                 // toast again and restarts the window.
