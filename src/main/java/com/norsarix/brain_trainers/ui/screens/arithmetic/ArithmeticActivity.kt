@@ -13,6 +13,7 @@ import com.norsarix.brain_trainers.models.types.SoundType
 import com.norsarix.brain_trainers.models.types.TrainerType
 import com.norsarix.brain_trainers.ui.screens.base.BaseActivity
 import com.norsarix.brain_trainers.ui.screens.base.BaseTrainerActivity
+import com.norsarix.brain_trainers.ui.screens.results.ResultsActivity
 import com.norsarix.brain_trainers.utils.Logger
 
 class ArithmeticActivity : BaseTrainerActivity() {
@@ -23,7 +24,7 @@ class ArithmeticActivity : BaseTrainerActivity() {
 			context.startActivityForResult(
 				Intent(context, ArithmeticActivity::class.java)
 					.putExtra("param_game_params", params),
-				1394
+				ResultsActivity.REQUEST_CODE
 			)
 		}
 	}

@@ -13,6 +13,7 @@ import com.norsarix.brain_trainers.models.types.SoundType
 import com.norsarix.brain_trainers.models.types.TrainerType
 import com.norsarix.brain_trainers.ui.screens.base.BaseActivity
 import com.norsarix.brain_trainers.ui.screens.base.BaseTrainerActivity
+import com.norsarix.brain_trainers.ui.screens.results.ResultsActivity
 import com.norsarix.brain_trainers.utils.Logger
 
 /**
@@ -24,11 +25,11 @@ class DoubleActivity : BaseTrainerActivity() {
     companion object {
 
         /**
-         * Uses request code 1394. A null params makes initData keep the current params.
+         * Uses ResultsActivity.REQUEST_CODE. A null params makes initData keep the current params.
          */
         fun launchForResult(context: BaseActivity, params: GameParams?) {
             context.startActivityForResult( Intent(context, DoubleActivity::class.java)
-                .putExtra("param_game_params", params), 1394 )
+                .putExtra("param_game_params", params), ResultsActivity.REQUEST_CODE )
         }
 
     }

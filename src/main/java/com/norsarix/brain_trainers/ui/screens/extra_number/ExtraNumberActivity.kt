@@ -10,6 +10,7 @@ import com.norsarix.brain_trainers.models.types.SoundType
 import com.norsarix.brain_trainers.models.types.TrainerType
 import com.norsarix.brain_trainers.ui.screens.base.BaseActivity
 import com.norsarix.brain_trainers.ui.screens.base.BaseTrainerActivity
+import com.norsarix.brain_trainers.ui.screens.results.ResultsActivity
 import com.norsarix.brain_trainers.utils.Logger
 
 /**
@@ -28,9 +29,9 @@ class ExtraNumberActivity : BaseTrainerActivity() {
     companion object {
 
         fun launchForResult(context: BaseActivity, params: GameParams?) {
-            // The result comes back to the caller under request code 1394.
+            // The result comes back to the caller under ResultsActivity.REQUEST_CODE.
             context.startActivityForResult(Intent(context, ExtraNumberActivity::class.java)
-                    .putExtra("param_game_params", params), 1394)
+                    .putExtra("param_game_params", params), ResultsActivity.REQUEST_CODE)
         }
     }
 

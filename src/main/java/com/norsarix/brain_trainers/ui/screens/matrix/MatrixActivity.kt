@@ -15,6 +15,7 @@ import com.norsarix.brain_trainers.models.types.SoundType
 import com.norsarix.brain_trainers.models.types.TrainerType
 import com.norsarix.brain_trainers.ui.screens.base.BaseActivity
 import com.norsarix.brain_trainers.ui.screens.base.BaseTrainerActivity
+import com.norsarix.brain_trainers.ui.screens.results.ResultsActivity
 import com.norsarix.brain_trainers.utils.Logger
 
 class MatrixActivity : BaseTrainerActivity() {
@@ -33,7 +34,7 @@ class MatrixActivity : BaseTrainerActivity() {
         fun launchForResult(context: BaseActivity, params: GameParams?) {
             context.startActivityForResult(
                 Intent(context, MatrixActivity::class.java)
-                    .putExtra("param_game_params", params), 1394
+                    .putExtra("param_game_params", params), ResultsActivity.REQUEST_CODE
             )
         }
     }

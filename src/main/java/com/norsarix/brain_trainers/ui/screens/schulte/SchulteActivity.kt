@@ -14,6 +14,7 @@ import com.norsarix.brain_trainers.models.types.SoundType
 import com.norsarix.brain_trainers.models.types.TrainerType
 import com.norsarix.brain_trainers.ui.screens.base.BaseActivity
 import com.norsarix.brain_trainers.ui.screens.base.BaseTrainerActivity
+import com.norsarix.brain_trainers.ui.screens.results.ResultsActivity
 import com.norsarix.brain_trainers.utils.Logger
 
 /**
@@ -25,11 +26,11 @@ class SchulteActivity : BaseTrainerActivity() {
     companion object {
 
         fun launchForResult(context: BaseActivity, params: GameParams?) {
-            // The caller gets the result through onActivityResult with request code 1394.
+            // The caller gets the result through onActivityResult with ResultsActivity.REQUEST_CODE.
             context.startActivityForResult(
                 Intent(context, SchulteActivity::class.java)
                     .putExtra("param_game_params", params),
-                1394
+                ResultsActivity.REQUEST_CODE
             )
         }
     }
