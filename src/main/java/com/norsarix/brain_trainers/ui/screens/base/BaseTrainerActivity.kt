@@ -9,7 +9,6 @@ import com.norsarix.brain_trainers.R
 import com.norsarix.brain_trainers.extensions.setHtmlText
 import com.norsarix.brain_trainers.models.GameParams
 import com.norsarix.brain_trainers.models.types.SoundType
-import java.io.Serializable
 
 open class BaseTrainerActivity : BaseActivity() {
 
@@ -80,9 +79,8 @@ open class BaseTrainerActivity : BaseActivity() {
 
     protected fun finishGame() {
         playSound(SoundType.END)
-        // params must be Serializable at runtime or the cast throws. The caller reads it under
-        // this key.
-        Intent().putExtra("param_game_params", params as Serializable).also { setResult(Activity.RESULT_OK, it) }
+        // The caller reads params under this key.
+        Intent().putExtra("param_game_params", params).also { setResult(Activity.RESULT_OK, it) }
         finish()
     }
 
