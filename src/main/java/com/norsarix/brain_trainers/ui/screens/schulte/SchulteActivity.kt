@@ -59,13 +59,12 @@ class SchulteActivity : BaseTrainerActivity() {
     }
 
     private fun initData() {
-        val params = intent.getSerializableExtra("param_game_params")
         // Falls back to the current params when the extra is missing or is not a GameParams.
-        this.params = params as? GameParams ?: this.params
+        params = intent.getSerializableExtra("param_game_params") as? GameParams ?: params
 
         // Must run before initViews and initAdapter, which read matrixSize, cells and findNumber.
-        cells = injection.schulteRepository.generateCells(this.params)
-        findNumber = injection.schulteRepository.getStartFindNumber(this.params)
+        cells = injection.schulteRepository.generateCells(params)
+        findNumber = injection.schulteRepository.getStartFindNumber(params)
     }
 
     private fun initViews() {
