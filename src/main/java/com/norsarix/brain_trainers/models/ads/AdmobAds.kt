@@ -129,9 +129,9 @@ class AdmobAds(private val activity: Activity) : Ads {
      */
     override fun showInterstitialWithCounter(count: Int, withFirst: Boolean) {
         Logger.d("Interstitial ad counter $interstitialCounter")
-        val counter = (interstitialCounter == 0) && withFirst
+        val isFirstShow = (interstitialCounter == 0) && withFirst
         interstitialCounter++
-        if (counter || (interstitialCounter % count == 0)) {
+        if (isFirstShow || (interstitialCounter % count == 0)) {
             interstitialAd?.show()
         }
     }

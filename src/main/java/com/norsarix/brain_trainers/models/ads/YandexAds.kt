@@ -181,9 +181,9 @@ class YandexAds(private val activity: Activity) : Ads {
     override fun showInterstitialWithCounter(count: Int, withFirst: Boolean) {
         Logger.d("Interstitial ad counter $interstitialCounter")
         // Show on the very first call (if requested) and then on every count-th call
-        val counter = (interstitialCounter == 0) && withFirst
+        val isFirstShow = (interstitialCounter == 0) && withFirst
         interstitialCounter++
-        if (counter || (interstitialCounter % count == 0)) {
+        if (isFirstShow || (interstitialCounter % count == 0)) {
             interstitialAd?.show()
         }
     }

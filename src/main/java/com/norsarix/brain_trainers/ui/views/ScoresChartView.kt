@@ -133,8 +133,8 @@ class ScoresChartView(context: Context, attrs: AttributeSet) : FrameLayout(conte
 
     override fun refreshContent(entry: Entry, highlight: Highlight) {
       // Whole values print without a decimal, for example 12.0 shows "12" while 12.5 shows "12.5".
-      val set = entry.y == entry.y.toInt().toFloat()
-      val text = if (set) entry.y.toInt().toString() else entry.y.toString()
+      val isWhole = entry.y == entry.y.toInt().toFloat()
+      val text = if (isWhole) entry.y.toInt().toString() else entry.y.toString()
       // An x outside the scores list gives an empty date instead of throwing.
       val date = scores.getOrNull(entry.x.toInt())?.timestamp?.let {
         SimpleDateFormat(format, Locale.getDefault()).format(it)

@@ -36,8 +36,8 @@ class SchulteAdapter(
      * A cell counts as found once its value equals its key. An empty list counts as all found.
      */
     private fun isFillAllCells(cells: List<SchulteCell>): Boolean {
-        for (temp in cells) {
-            if (temp.key != temp.value) return false
+        for (cell in cells) {
+            if (cell.key != cell.value) return false
         }
         return true
     }
