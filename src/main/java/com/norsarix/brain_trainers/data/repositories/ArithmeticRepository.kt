@@ -162,7 +162,7 @@ class ArithmeticRepository {
     fun calculateLevel(params: GameParams) {
         // For example, score 150 with coefficient 72 gives level 2. A zero coefficient throws
         // ArithmeticException.
-        params.level = Math.floor((params.score / params.difficultyCoefficient).toDouble()).toInt()
+        params.level = params.score / params.difficultyCoefficient
         if (params.level < 1) params.level = 1
         else if (params.level > params.maxLevel) params.level = params.maxLevel
         params.lastIncorrectCellsCount = params.incorrectCellsCount
