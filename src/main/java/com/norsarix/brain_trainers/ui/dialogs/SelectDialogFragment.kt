@@ -70,7 +70,7 @@ class SelectDialogFragment : DialogFragment() {
         val title = arguments?.getString(PARAM_TITLE)
         val items = arguments?.getStringArray(PARAM_ITEMS) ?: arrayOf()
         // Missing or unrecognised types fall back to a plain list.
-        val type = arguments?.getSerializable(PARAM_TYPE). let {
+        val type = arguments?.getSerializable(PARAM_TYPE).let {
             (it as? Type) ?: Type.WITHOUT_SELECT
         }
         // Defaults to item 0 being checked. Pass -1 for no item checked.
